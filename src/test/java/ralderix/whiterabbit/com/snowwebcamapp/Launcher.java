@@ -1,0 +1,41 @@
+package ralderix.whiterabbit.com.snowwebcamapp;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Starts the app (not a test of a job): mvn -q test -Dtest=Launcher. Prints what the main screen
+ * of a phone shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class Launcher {
+
+    @Test
+    public void start() throws Exception {
+        AppRunner.useStubsServer();
+        AppRunner.bindBilling();
+        View screen = AppRunner.startLauncher().get().getWindow().getDecorView();
+        System.out.println("Resort:  " + text(screen, R.id.weather_resort));
+        System.out.println("Weather: " + text(screen, R.id.weather_temperature) + ", " + text(screen, R.id.weather_description)
+                + ", " + text(screen, R.id.weather_wind) + ", " + text(screen, R.id.weather_date));
+        System.out.println("Webcams:");
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.webcam_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView thumbnail = (ImageView) list.getChildAt(i).findViewById(R.id.webcam_image);
+            System.out.println("  " + text(list.getChildAt(i), R.id.webcam_elem_name)
+                    + (thumbnail.getDrawable() != null ? " (thumbnail)" : ""));
+        }
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Ads stand-in (the ad service is not rebuilt here): a request for an ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
