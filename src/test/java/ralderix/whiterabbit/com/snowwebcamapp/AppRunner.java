@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.time.Duration;
 
+import ralderix.whiterabbit.com.snowwebcamapp.data.Webcam;
 import stubserver.StubsServer;
 
 /**
@@ -34,6 +35,11 @@ final class AppRunner {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    /** Points the http proxy at a local port where nothing listens. */
+    static void useNoServer() {
+        System.setProperty("http.proxyPort", "9");
     }
 
     static InAppBillingStandIn bindBilling() {
@@ -56,6 +62,15 @@ final class AppRunner {
     static <T extends Activity> ActivityController<T> startLauncher() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Opens a webcam the way FirstActivity does. */
+    static WebcamActivity openWebcam(Webcam webcam) throws ClassNotFoundException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebcamActivity.class)
+                .putExtra("URL", webcam.getWebcamUrl())
+                .putExtra("NAME", webcam.getWebcamName())
+                .putExtra("RESORT", webcam.getResort());
+        return AppRunner.<WebcamActivity>start(intent).get();
     }
 
     /** Runs the main looper until the background work has stopped posting to it for a while. */

@@ -1,0 +1,113 @@
+package ralderix.whiterabbit.com.snowwebcamapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelperExt;
+import stubserver.StubsServer;
+
+/** Job 3: the current weather of the resort, its 30-minute cache, reload and errors. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+
+    private static final long MINUTE = 60 * 1000;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        AppRunner.useStubsServer();
+        AppRunner.bindBilling();
+    }
+
+    @Test
+    public void showsAndStoresTheCurrentWeather() throws Exception {
+        FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
+
+        assertEquals("-3°c", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+        assertEquals("Wind 18 km/h", MainScreenTest.text(main.findViewById(R.id.weather_wind)));
+        assertEquals("Snow", MainScreenTest.text(main.findViewById(R.id.weather_description)));
+        assertEquals(R.drawable.snowing9, iconOf(main));
+
+        RaldeRixDbHelperExt db = new RaldeRixDbHelperExt(RuntimeEnvironment.getApplication());
+        db.open();
+        Cursor row = db.getWeatherFromResort("Sestriere");
+        assertEquals(1, row.getCount());
+        assertEquals(-3, row.getInt(2));
+        assertEquals("13d", row.getString(5));
+        db.close();
+    }
+
+    @Test
+    public void aRowYoungerThan30MinutesIsShownWithoutARequest() throws Exception {
+        storeRow(System.currentTimeMillis() - 29 * MINUTE);
+        FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
+        assertEquals("7°c", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+        assertEquals("Cached", MainScreenTest.text(main.findViewById(R.id.weather_description)));
+        assertEquals(R.drawable.rainy12, iconOf(main));
+
+        storeRow(System.currentTimeMillis() - 31 * MINUTE);
+        FirstActivity later = AppRunner.<FirstActivity>startLauncher().get();
+        assertEquals("-3°c", MainScreenTest.text(later.findViewById(R.id.weather_temperature)));
+    }
+
+    @Test
+    public void reloadAsksAgain() throws Exception {
+        storeRow(System.currentTimeMillis());
+        FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
+
+        shadowOf(main).clickMenuItem(R.id.reload_item);
+        AppRunner.settle();
+
+        assertEquals("-3°c", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+    }
+
+    @Test
+    public void anErrorAnswerOrNoServerTurnsTheProgressOff() throws Exception {
+        File noObservations = folder.newFile("weather.csv");
+        System.setProperty("stubs.weather", noObservations.getPath());
+        StubsServer answersNotFound = new StubsServer();
+        System.clearProperty("stubs.weather");
+        System.setProperty("http.proxyPort", String.valueOf(answersNotFound.getPort()));
+        try {
+            FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
+            assertEquals(View.INVISIBLE, main.findViewById(R.id.first_progress_bar).getVisibility());
+            assertEquals("", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+        } finally {
+            answersNotFound.stop();
+        }
+
+        AppRunner.useNoServer();
+        FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.first_progress_bar).getVisibility());
+        assertEquals("", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+    }
+
+    private static void storeRow(long time) {
+        RaldeRixDbHelperExt db = new RaldeRixDbHelperExt(RuntimeEnvironment.getApplication());
+        db.open();
+        if (db.updateResortWeatherById("Sestriere", 7, 3, "Cached", "10n", time) == 0) {
+            db.addResortWeather("Sestriere", 7, 3, "Cached", "10n", time);
+        }
+        db.close();
+    }
+
+    private static int iconOf(FirstActivity main) {
+        return shadowOf(((ImageView) main.findViewById(R.id.weather_icon)).getDrawable()).getCreatedFromResId();
+    }
+}
