@@ -7,13 +7,8 @@ import android.content.Context;
 
 public class GoogleAnalytics {
 
-    private static GoogleAnalytics mInstance;
-
-    public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (mInstance == null) {
-            mInstance = new GoogleAnalytics();
-        }
-        return mInstance;
+    public static GoogleAnalytics getInstance(Context context) {
+        return new GoogleAnalytics();
     }
 
     public Tracker newTracker(int configResId) {

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingStandIn;
 
@@ -73,13 +75,17 @@ final class AppRunner {
         return AppRunner.<WebcamActivity>start(intent).get();
     }
 
-    /** Runs the main looper until the background work has stopped posting to it for a while. */
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Runs the main looper until the background work has stopped posting to it for half a second. */
     static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0; quiet < 10; ) {
+        for (int quiet = 0; quiet < 20; ) {
             main.idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(20);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

@@ -1,9 +1,10 @@
 package ralderix.whiterabbit.com.snowwebcamapp;
 
+import static ralderix.whiterabbit.com.snowwebcamapp.AppRunner.text;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,19 +24,17 @@ public class Launcher {
         AppRunner.useStubsServer();
         AppRunner.bindBilling();
         View screen = AppRunner.startLauncher().get().getWindow().getDecorView();
-        System.out.println("Resort:  " + text(screen, R.id.weather_resort));
-        System.out.println("Weather: " + text(screen, R.id.weather_temperature) + ", " + text(screen, R.id.weather_description)
-                + ", " + text(screen, R.id.weather_wind) + ", " + text(screen, R.id.weather_date));
+        System.out.println("Resort:  " + text(screen.findViewById(R.id.weather_resort)));
+        System.out.println("Weather: " + text(screen.findViewById(R.id.weather_temperature))
+                + ", " + text(screen.findViewById(R.id.weather_description))
+                + ", " + text(screen.findViewById(R.id.weather_wind))
+                + ", " + text(screen.findViewById(R.id.weather_date)));
         System.out.println("Webcams:");
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.webcam_list_view);
         for (int i = 0; i < list.getChildCount(); i++) {
-            ImageView thumbnail = (ImageView) list.getChildAt(i).findViewById(R.id.webcam_image);
-            System.out.println("  " + text(list.getChildAt(i), R.id.webcam_elem_name)
-                    + (thumbnail.getDrawable() != null ? " (thumbnail)" : ""));
+            View item = list.getChildAt(i);
+            boolean thumbnail = ((ImageView) item.findViewById(R.id.webcam_image)).getDrawable() != null;
+            System.out.println("  " + text(item.findViewById(R.id.webcam_elem_name)) + (thumbnail ? " (thumbnail)" : ""));
         }
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package ralderix.whiterabbit.com.snowwebcamapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ralderix.whiterabbit.com.snowwebcamapp.data.Webcam;
 import ralderix.whiterabbit.com.snowwebcamapp.resorts.Resorts;
@@ -35,11 +36,18 @@ public class MainScreenTest {
     public void startShowsTheFirstResort() throws Exception {
         FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
 
-        assertEquals("Sestriere", text(main.findViewById(R.id.weather_resort)));
+        assertEquals("Sestriere", AppRunner.text(main.findViewById(R.id.weather_resort)));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.webcam_list_view);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.first_progress_bar).getVisibility());
         assertNotNull(main.findViewById(R.id.adFragment));
+    }
+
+    @Test
+    public void theDayChangesOnceADay() {
+        PrefUtils prefs = new PrefUtils(RuntimeEnvironment.getApplication());
+        assertTrue(prefs.isDateChanged());
+        assertFalse(prefs.isDateChanged());
     }
 
     @Test
@@ -50,13 +58,13 @@ public class MainScreenTest {
         shadowOf(drawer).performItemClick(2);
         AppRunner.settle();
 
-        assertEquals("Montgenevre", text(main.findViewById(R.id.weather_resort)));
+        assertEquals("Montgenevre", AppRunner.text(main.findViewById(R.id.weather_resort)));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.webcam_list_view);
         assertEquals(6, list.getAdapter().getItemCount());
-        assertEquals("Centre", text(list.getChildAt(0).findViewById(R.id.webcam_elem_name)));
+        assertEquals("Centre", AppRunner.text(list.getChildAt(0).findViewById(R.id.webcam_elem_name)));
 
         FirstActivity next = AppRunner.<FirstActivity>startLauncher().get();
-        assertEquals("Montgenevre", text(next.findViewById(R.id.weather_resort)));
+        assertEquals("Montgenevre", AppRunner.text(next.findViewById(R.id.weather_resort)));
         assertEquals(2, ((ListView) next.findViewById(R.id.navigation_drawer)).getCheckedItemPosition());
     }
 
@@ -86,14 +94,10 @@ public class MainScreenTest {
 
         LicensesActivity licenses = AppRunner.<LicensesActivity>start(started).get();
         ViewGroup scroll = (ViewGroup) ((ViewGroup) licenses.findViewById(android.R.id.content)).getChildAt(0);
-        String shown = text(scroll.getChildAt(0));
+        String shown = AppRunner.text(scroll.getChildAt(0));
         for (String library : new String[] {"Dagger", "Otto", "Picasso", "Butter Knife", "Scribe",
                 "Android-BitmapCache", "PhotoView", "Android Support Library", "Apache License", "MIT License"}) {
             assertTrue(library, shown.contains(library));
         }
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

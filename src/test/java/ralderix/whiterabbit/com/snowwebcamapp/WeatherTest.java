@@ -39,9 +39,9 @@ public class WeatherTest {
     public void showsAndStoresTheCurrentWeather() throws Exception {
         FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
 
-        assertEquals("-3°c", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
-        assertEquals("Wind 18 km/h", MainScreenTest.text(main.findViewById(R.id.weather_wind)));
-        assertEquals("Snow", MainScreenTest.text(main.findViewById(R.id.weather_description)));
+        assertEquals("-3°c", AppRunner.text(main.findViewById(R.id.weather_temperature)));
+        assertEquals("Wind 18 km/h", AppRunner.text(main.findViewById(R.id.weather_wind)));
+        assertEquals("Snow", AppRunner.text(main.findViewById(R.id.weather_description)));
         assertEquals(R.drawable.snowing9, iconOf(main));
 
         RaldeRixDbHelperExt db = new RaldeRixDbHelperExt(RuntimeEnvironment.getApplication());
@@ -57,13 +57,13 @@ public class WeatherTest {
     public void aRowYoungerThan30MinutesIsShownWithoutARequest() throws Exception {
         storeRow(System.currentTimeMillis() - 29 * MINUTE);
         FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
-        assertEquals("7°c", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
-        assertEquals("Cached", MainScreenTest.text(main.findViewById(R.id.weather_description)));
+        assertEquals("7°c", AppRunner.text(main.findViewById(R.id.weather_temperature)));
+        assertEquals("Cached", AppRunner.text(main.findViewById(R.id.weather_description)));
         assertEquals(R.drawable.rainy12, iconOf(main));
 
         storeRow(System.currentTimeMillis() - 31 * MINUTE);
         FirstActivity later = AppRunner.<FirstActivity>startLauncher().get();
-        assertEquals("-3°c", MainScreenTest.text(later.findViewById(R.id.weather_temperature)));
+        assertEquals("-3°c", AppRunner.text(later.findViewById(R.id.weather_temperature)));
     }
 
     @Test
@@ -74,7 +74,7 @@ public class WeatherTest {
         shadowOf(main).clickMenuItem(R.id.reload_item);
         AppRunner.settle();
 
-        assertEquals("-3°c", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+        assertEquals("-3°c", AppRunner.text(main.findViewById(R.id.weather_temperature)));
     }
 
     @Test
@@ -87,7 +87,7 @@ public class WeatherTest {
         try {
             FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
             assertEquals(View.INVISIBLE, main.findViewById(R.id.first_progress_bar).getVisibility());
-            assertEquals("", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+            assertEquals("", AppRunner.text(main.findViewById(R.id.weather_temperature)));
         } finally {
             answersNotFound.stop();
         }
@@ -95,7 +95,7 @@ public class WeatherTest {
         AppRunner.useNoServer();
         FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
         assertEquals(View.INVISIBLE, main.findViewById(R.id.first_progress_bar).getVisibility());
-        assertEquals("", MainScreenTest.text(main.findViewById(R.id.weather_temperature)));
+        assertEquals("", AppRunner.text(main.findViewById(R.id.weather_temperature)));
     }
 
     private static void storeRow(long time) {

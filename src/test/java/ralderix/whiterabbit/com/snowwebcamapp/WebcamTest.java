@@ -39,7 +39,7 @@ public class WebcamTest {
     public void downloadsCachesAndShowsTheImage() throws Exception {
         WebcamActivity activity = AppRunner.openWebcam(colleBercia);
 
-        assertEquals("Colle Bercia", MainScreenTest.text(activity.findViewById(R.id.webcam_name_full)));
+        assertEquals("Colle Bercia", AppRunner.text(activity.findViewById(R.id.webcam_name_full)));
         assertNotNull(imageOf(activity));
         assertNotNull(WebcamApplication.getApplication().getBitmapCache().get(colleBercia.getWebcamUrl()));
         assertTrue(updateTime(colleBercia) > 0);
