@@ -36,7 +36,6 @@ public class NavigationDrawerFragment extends Fragment {
 
     private ActionBarDrawerToggle mDrawerToggle;
     private DrawerLayout mDrawerLayout;
-    private ListView mDrawerListView;
     private View mFragmentContainerView;
 
     @Override
@@ -48,30 +47,28 @@ public class NavigationDrawerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mDrawerListView = (ListView) inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
+        ListView list = (ListView) inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         final String[] names = Resorts.getInstance().getResortNames();
-        mDrawerListView.setAdapter(new ArrayAdapter<String>(getActivity(),
+        list.setAdapter(new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_list_item_activated_1, names));
-        mDrawerListView.setItemChecked(Arrays.asList(names).indexOf(mPreferences.getLastResort()), true);
-        mDrawerListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        list.setItemChecked(Arrays.asList(names).indexOf(mPreferences.getLastResort()), true);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectItem(names[position]);
             }
         });
-        return mDrawerListView;
+        return list;
     }
 
     private void selectItem(String resortName) {
         mPreferences.setCurrentResort(resortName);
         mOtto.post(new ResortChanged(resortName));
-        if (mDrawerLayout != null) {
-            mDrawerLayout.closeDrawer(mFragmentContainerView);
-        }
+        mDrawerLayout.closeDrawer(mFragmentContainerView);
     }
 
     public boolean isDrawerOpen() {
-        return mDrawerLayout != null && mDrawerLayout.isDrawerOpen(mFragmentContainerView);
+        return mDrawerLayout.isDrawerOpen(mFragmentContainerView);
     }
 
     /**
