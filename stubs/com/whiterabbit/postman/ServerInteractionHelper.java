@@ -13,9 +13,8 @@ import com.whiterabbit.postman.commands.RestServerRequest;
 import com.whiterabbit.postman.exceptions.SendingCommandException;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashSet;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.RejectedExecutionException;
 
 public class ServerInteractionHelper {
@@ -24,9 +23,7 @@ public class ServerInteractionHelper {
 
     private final Handler mHandler;
     private final RequestExecutor mExecutor = new RequestExecutor();
-    /** Held weakly: the app registers its listeners and never unregisters them. */
-    private final Set<ServerInteractionResponseInterface> mListeners =
-            Collections.newSetFromMap(new WeakHashMap<ServerInteractionResponseInterface, Boolean>());
+    private final Set<ServerInteractionResponseInterface> mListeners = new HashSet<>();
 
     private ServerInteractionHelper(Context context) {
         mHandler = new Handler(context.getMainLooper());
@@ -41,6 +38,10 @@ public class ServerInteractionHelper {
 
     public void registerEventListener(ServerInteractionResponseInterface listener, Context context) {
         mListeners.add(listener);
+    }
+
+    public void unregisterEventListener(ServerInteractionResponseInterface listener) {
+        mListeners.remove(listener);
     }
 
     public void sendRestAction(final Context context, final String requestId, final RestServerRequest request)

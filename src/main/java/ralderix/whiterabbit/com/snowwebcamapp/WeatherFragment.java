@@ -120,9 +120,7 @@ public class WeatherFragment extends Fragment {
             protected Cursor doInBackground(String... params) {
 
                 mDbHelper.open();
-                Cursor res = mDbHelper.getWeatherFromResort(params[0]);
-                mDbHelper.close();
-                return res;
+                return mDbHelper.getWeatherFromResort(params[0]);
             }
 
             protected void onPostExecute(Cursor result) {
@@ -155,6 +153,8 @@ public class WeatherFragment extends Fragment {
                     if (result !=null)
                         result.close();
                 }
+                // The database closes only once the cursor has been read.
+                mDbHelper.close();
 
             }
         };
@@ -221,12 +221,17 @@ public class WeatherFragment extends Fragment {
         // The progress indicator stays on until one of the three callbacks below turns it off.
         // Every outcome must call setProgressOnActivity(false).
         setProgressOnActivity(true);
+        final Resort resort = mResort;
         // Longitude is passed before latitude.
         mWeatherClient.getCurrentCondition(new WeatherRequest(mResort.getLongitude(), mResort.getLatitude()), new WeatherClient.WeatherEventListener() {
 
             @Override
             public void onWeatherRetrieved(CurrentWeather currentWeather) {
-                updateFromWeather(currentWeather);
+                // An answer for a resort no longer shown, or for a fragment already detached, is
+                // dropped.
+                if (resort == mResort && isAdded()) {
+                    updateFromWeather(currentWeather);
+                }
                 setProgressOnActivity(false);
             }
 

@@ -91,9 +91,15 @@ public class WebcamDownloadAction implements RestServerRequest {
             // Remove previous bitmap from memory cache.
             pictureMemoryCache.remove(mUrl);
             // The 320 by 320 minimums drive the sample-size computation in
-            // createScaledBitmapFromStream.
-            pictureMemoryCache.put(mUrl , createScaledBitmapFromStream(result.getStream(), 320, 320));
+            // createScaledBitmapFromStream. Data that is no image decodes to null.
+            Bitmap bitmap = createScaledBitmapFromStream(result.getStream(), 320, 320);
+            if (bitmap == null) {
+                throw new ResultParseException();
+            }
+            pictureMemoryCache.put(mUrl , bitmap);
         } catch (Exception e) {
+            // A stream that can't be read, rewound or decoded is reported as an error, not a result.
+            throw new ResultParseException();
         }
     }
 
@@ -148,7 +154,7 @@ public class WebcamDownloadAction implements RestServerRequest {
                 // we need to mark now since decodeStream will attempt to read the bounds
                 int markSize = 32 * 1024;
                 // reset throws IOException if the mark was invalidated. That aborts the decode,
-                // and onHttpResult caches nothing.
+                // and onHttpResult caches nothing and reports the error.
                 is.mark(markSize); // 32kb should be big enough
 
                 BitmapFactory.decodeStream(is, null, decodeBoundsOptions);

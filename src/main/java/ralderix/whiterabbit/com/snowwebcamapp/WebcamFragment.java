@@ -99,6 +99,9 @@ public class WebcamFragment extends Fragment implements ServerInteractionRespons
 
     @Override
     public void onDestroy() {
+        // Registered in onResume. Results still arrive while paused, since nothing asks again on
+        // resume; they stop once the fragment is gone.
+        mServerHelper.unregisterEventListener(this);
         super.onDestroy();
     }
 
@@ -310,7 +313,7 @@ public class WebcamFragment extends Fragment implements ServerInteractionRespons
     public void onShareOnFacebook() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.check_this));
         // The arguments run resort, webcam name, webcam URL, app name, store link, and they must
         // match the placeholder order in share_string.

@@ -68,21 +68,27 @@ final class AppRunner {
 
     /** Opens a webcam the way FirstActivity does. */
     static WebcamActivity openWebcam(Webcam webcam) throws ClassNotFoundException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebcamActivity.class)
+        return AppRunner.<WebcamActivity>start(webcamIntent(webcam)).get();
+    }
+
+    static Intent webcamIntent(Webcam webcam) {
+        return new Intent(RuntimeEnvironment.getApplication(), WebcamActivity.class)
                 .putExtra("URL", webcam.getWebcamUrl())
                 .putExtra("NAME", webcam.getWebcamName())
                 .putExtra("RESORT", webcam.getResort());
-        return AppRunner.<WebcamActivity>start(intent).get();
     }
 
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
-    /** Runs the main looper until the background work has stopped posting to it for half a second. */
+    /**
+     * Runs the main looper until the background work has stopped posting to it for half a second,
+     * or for at most about half a minute when it never stops.
+     */
     static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int quiet = 0; quiet < 20; ) {
+        for (int quiet = 0, rounds = 0; quiet < 20 && rounds < 400; rounds++) {
             main.idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(25);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,6 +15,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -98,13 +100,47 @@ public class WeatherTest {
         assertEquals("", AppRunner.text(main.findViewById(R.id.weather_temperature)));
     }
 
+    @Test
+    public void aLateAnswerIsDroppedAfterAResortChangeOrWhenTheScreenIsGone() throws Exception {
+        storeRow(System.currentTimeMillis());
+        storeRow("Montgenevre", System.currentTimeMillis());
+        ActivityController<FirstActivity> controller = AppRunner.startLauncher();
+        FirstActivity main = controller.get();
+
+        // Sestriere's answer arrives after the switch to Montgenevre
+        shadowOf(main).clickMenuItem(R.id.reload_item);
+        shadowOf((ListView) main.findViewById(R.id.navigation_drawer)).performItemClick(2);
+        AppRunner.settle();
+        assertEquals("7°c", AppRunner.text(main.findViewById(R.id.weather_temperature)));
+        assertEquals(7, temperatureOf("Montgenevre"));
+
+        // Montgenevre's answer arrives after the screen is closed
+        shadowOf(main).clickMenuItem(R.id.reload_item);
+        controller.pause().stop().destroy();
+        AppRunner.settle();
+    }
+
     private static void storeRow(long time) {
+        storeRow("Sestriere", time);
+    }
+
+    private static void storeRow(String resort, long time) {
         RaldeRixDbHelperExt db = new RaldeRixDbHelperExt(RuntimeEnvironment.getApplication());
         db.open();
-        if (db.updateResortWeatherById("Sestriere", 7, 3, "Cached", "10n", time) == 0) {
-            db.addResortWeather("Sestriere", 7, 3, "Cached", "10n", time);
+        if (db.updateResortWeatherById(resort, 7, 3, "Cached", "10n", time) == 0) {
+            db.addResortWeather(resort, 7, 3, "Cached", "10n", time);
         }
         db.close();
+    }
+
+    private static int temperatureOf(String resort) {
+        RaldeRixDbHelperExt db = new RaldeRixDbHelperExt(RuntimeEnvironment.getApplication());
+        db.open();
+        Cursor row = db.getWeatherFromResort(resort);
+        int temperature = row.getInt(2);
+        row.close();
+        db.close();
+        return temperature;
     }
 
     private static int iconOf(FirstActivity main) {

@@ -3,6 +3,7 @@ package ralderix.whiterabbit.com.snowwebcamapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,16 +13,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.FileInputStream;
+import java.nio.file.Files;
 
 import ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelperExt;
 import ralderix.whiterabbit.com.snowwebcamapp.data.Webcam;
 import ralderix.whiterabbit.com.snowwebcamapp.resorts.Resorts;
+import stubserver.StubsServer;
 
 /** Jobs 5 and 6: view a webcam (download, bitmap cache, reload, errors) and share it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +36,9 @@ public class WebcamTest {
 
     private final Webcam colleBercia = Resorts.getInstance().getResort("Sestriere").getWebcams().get(0);
     private final Webcam citRoc = Resorts.getInstance().getResort("Sestriere").getWebcams().get(1);
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -75,12 +85,42 @@ public class WebcamTest {
     }
 
     @Test
-    public void anImageTheServerLacksTurnsTheProgressOff() throws Exception {
+    public void anImageTheServerLacksOrThatCannotBeReadTurnsTheProgressOff() throws Exception {
         WebcamActivity activity = AppRunner.openWebcam(citRoc);
 
         assertNull(imageOf(activity));
         assertEquals(0, updateTime(citRoc));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.webcam_progress_bar).getVisibility());
+
+        // Robolectric's bitmap decoding then answers null for data that is no image, as Android does
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Files.write(folder.newFile("collebercia1.jpg").toPath(), "no image".getBytes("UTF-8"));
+        System.setProperty("stubs.webcams", folder.getRoot().getPath());
+        StubsServer answersText = new StubsServer();
+        System.clearProperty("stubs.webcams");
+        System.setProperty("http.proxyPort", String.valueOf(answersText.getPort()));
+        try {
+            WebcamActivity unreadable = AppRunner.openWebcam(colleBercia);
+
+            assertNull(imageOf(unreadable));
+            assertEquals(0, updateTime(colleBercia));
+            assertEquals(View.INVISIBLE, unreadable.findViewById(R.id.webcam_progress_bar).getVisibility());
+        } finally {
+            answersText.stop();
+        }
+    }
+
+    @Test
+    public void aClosedViewTakesNoLaterResults() throws Exception {
+        ActivityController<WebcamActivity> first = AppRunner.start(AppRunner.webcamIntent(colleBercia));
+        Object shown = imageOf(first.get());
+        first.pause().stop().destroy();
+
+        WebcamActivity second = AppRunner.openWebcam(colleBercia);
+        shadowOf(second).clickMenuItem(R.id.reload_item);
+        AppRunner.settle();
+
+        assertSame(shown, imageOf(first.get()));
     }
 
     @Test

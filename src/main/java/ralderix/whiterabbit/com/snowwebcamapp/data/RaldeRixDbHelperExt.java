@@ -52,10 +52,14 @@ public class RaldeRixDbHelperExt extends RaldeRixDbHelper {
 			res.moveToFirst();
 		}
 		
-		if (res.getCount() == 0)
-			return 0;
-		else
-			return res.getLong(WEBCAM_LASTUPDATE_COLUMN_POSITION);
+		try {
+			if (res.getCount() == 0)
+				return 0;
+			else
+				return res.getLong(WEBCAM_LASTUPDATE_COLUMN_POSITION);
+		} finally {
+			res.close();
+		}
 	}	
 	
 	/**
