@@ -1,8 +1,8 @@
 /*
  * A small local HTTP server standing in for OpenWeatherMap and the webcam hosts, reached as Java's
- * http proxy (http.proxyHost/http.proxyPort). It answers OpenWeatherMap's current-weather request
- * from a file of observations by coordinates (setting stubs.weather) and any other request with
- * the image of the URL's file name from a folder (setting stubs.webcams), or 404.
+ * http proxy (http.proxyHost/http.proxyPort). It answers OpenWeatherMap's metric current-weather
+ * request from a file of observations by coordinates (setting stubs.weather) and any other request
+ * with the image of the URL's file name from a folder (setting stubs.webcams), or 404.
  */
 package stubserver;
 
@@ -84,20 +84,11 @@ public class StubsServer implements HttpHandler {
                     || Math.abs(Double.parseDouble(o[2]) - Double.parseDouble(query.getOrDefault("lon", "NaN"))) > 0.001) {
                 continue;
             }
-            double temp = Double.parseDouble(o[3]);
-            double wind = Double.parseDouble(o[4]);
-            String units = query.getOrDefault("units", "standard");
-            if (units.equals("imperial")) {
-                temp = temp * 9 / 5 + 32;
-                wind = wind / 0.44704;
-            } else if (!units.equals("metric")) {
-                temp = temp + 273.15;
-            }
             json(exchange, 200, String.format(Locale.ROOT,
                     "{\"coord\":{\"lon\":%s,\"lat\":%s},\"weather\":[{\"id\":%s,\"icon\":\"%s\"}],"
-                            + "\"main\":{\"temp\":%.2f},\"visibility\":%s,\"wind\":{\"speed\":%.2f},"
+                            + "\"main\":{\"temp\":%s},\"visibility\":%s,\"wind\":{\"speed\":%s},"
                             + "\"name\":\"%s\",\"cod\":200}",
-                    o[2], o[1], o[5], o[6], temp, o[7], wind, o[0]));
+                    o[2], o[1], o[5], o[6], o[3], o[7], o[4], o[0]));
             return;
         }
         json(exchange, 404, "{\"cod\":\"404\",\"message\":\"city not found\"}");

@@ -48,7 +48,7 @@ public abstract class WeatherClient {
             public void run() {
                 try {
                     final CurrentWeather weather = mProvider.parseCurrentWeather(
-                            get(mProvider.getCurrentConditionUrl(mConfig, request)), mConfig);
+                            get(mProvider.getCurrentConditionUrl(mConfig, request)));
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -5,9 +5,9 @@ package com.brivano.weather.lib;
 
 public class WeatherConfig {
 
-    /** M: °C, km/h and km; I: °F, mph and miles. */
+    /** M: °C, km/h and km. */
     public enum UNIT_SYSTEM {
-        M, I
+        M
     }
 
     public String ApiKey;

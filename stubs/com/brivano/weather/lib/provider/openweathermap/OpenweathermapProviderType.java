@@ -19,29 +19,27 @@ import java.net.URLEncoder;
 public class OpenweathermapProviderType {
 
     private static final String CURRENT_WEATHER_URL =
-            "http://api.openweathermap.org/data/2.5/weather?lat=%s&lon=%s&units=%s&appid=%s";
+            "http://api.openweathermap.org/data/2.5/weather?lat=%s&lon=%s&units=metric&appid=%s";
 
     public String getCurrentConditionUrl(WeatherConfig config, WeatherRequest request)
             throws UnsupportedEncodingException {
         return String.format(CURRENT_WEATHER_URL, request.getLat(), request.getLon(),
-                config.unitSystem == WeatherConfig.UNIT_SYSTEM.M ? "metric" : "imperial",
                 URLEncoder.encode(String.valueOf(config.ApiKey), "UTF-8"));
     }
 
     /**
-     * OpenWeatherMap gives wind in m/s (metric) or mph and visibility in metres; the unit
-     * system M reports km/h and km, I mph and miles.
+     * OpenWeatherMap gives metric wind in m/s and visibility in metres; the unit system M reports
+     * km/h and km.
      */
-    public CurrentWeather parseCurrentWeather(String data, WeatherConfig config) throws WeatherLibException {
+    public CurrentWeather parseCurrentWeather(String data) throws WeatherLibException {
         try {
             JSONObject json = new JSONObject(data);
             JSONObject condition = json.getJSONArray("weather").getJSONObject(0);
-            boolean metric = config.unitSystem == WeatherConfig.UNIT_SYSTEM.M;
             return new CurrentWeather(
                     (float) json.getJSONObject("main").getDouble("temp"),
-                    (float) json.getJSONObject("wind").getDouble("speed") * (metric ? 3.6f : 1f),
+                    (float) json.getJSONObject("wind").getDouble("speed") * 3.6f,
                     getWeatherCode(condition.getInt("id")),
-                    (float) json.optDouble("visibility", 0) / (metric ? 1000f : 1609.344f),
+                    (float) json.optDouble("visibility", 0) / 1000f,
                     condition.getString("icon"));
         } catch (JSONException e) {
             throw new WeatherLibException(e);
