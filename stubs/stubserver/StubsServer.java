@@ -63,14 +63,17 @@ public class StubsServer implements HttpHandler {
         }
     }
 
-    /** Lines of the data file: name,lat,lon,temperature °C,wind m/s,condition id,icon,visibility m */
+    /**
+     * Lines of the data file: name,lat,lon,temperature °C,wind m/s,condition id,icon,visibility m,
+     * country,cloudiness %. Parameter names are matched in any case, as OpenWeatherMap does.
+     */
     private void weather(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                query.put(pair.substring(0, eq).toLowerCase(Locale.ROOT), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         if (query.getOrDefault("appid", "").isEmpty()) {
@@ -79,7 +82,7 @@ public class StubsServer implements HttpHandler {
         }
         for (String line : mObservations) {
             String[] o = line.split(",");
-            if (line.startsWith("#") || o.length < 8
+            if (line.startsWith("#") || o.length < 10
                     || Math.abs(Double.parseDouble(o[1]) - Double.parseDouble(query.getOrDefault("lat", "NaN"))) > 0.001
                     || Math.abs(Double.parseDouble(o[2]) - Double.parseDouble(query.getOrDefault("lon", "NaN"))) > 0.001) {
                 continue;
@@ -87,8 +90,8 @@ public class StubsServer implements HttpHandler {
             json(exchange, 200, String.format(Locale.ROOT,
                     "{\"coord\":{\"lon\":%s,\"lat\":%s},\"weather\":[{\"id\":%s,\"icon\":\"%s\"}],"
                             + "\"main\":{\"temp\":%s},\"visibility\":%s,\"wind\":{\"speed\":%s},"
-                            + "\"name\":\"%s\",\"cod\":200}",
-                    o[2], o[1], o[5], o[6], o[3], o[7], o[4], o[0]));
+                            + "\"clouds\":{\"all\":%s},\"sys\":{\"country\":\"%s\"},\"name\":\"%s\",\"cod\":200}",
+                    o[2], o[1], o[5], o[6], o[3], o[7], o[4], o[9], o[8], o[0]));
             return;
         }
         json(exchange, 404, "{\"cod\":\"404\",\"message\":\"city not found\"}");

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.otto.Bus;
-import com.brivano.weather.lib.WeatherClient;
+import com.survivingwithandroid.weather.lib.WeatherClient;
 
 import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
@@ -37,7 +37,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     // Keys are plain fully qualified type names with no qualifier, so each type here maps to
     // exactly one provider.
     map.contributeProvidesBinding("android.content.Context", new ProvideApplicationContextProvidesAdapter(module));
-    map.contributeProvidesBinding("com.brivano.weather.lib.WeatherClient", new ProvideWeatherClientProvidesAdapter(module));
+    map.contributeProvidesBinding("com.survivingwithandroid.weather.lib.WeatherClient", new ProvideWeatherClientProvidesAdapter(module));
     map.contributeProvidesBinding("ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelperExt", new ProvideDbHelperProvidesAdapter(module));
     map.contributeProvidesBinding("com.squareup.otto.Bus", new ProvideBusProvidesAdapter(module));
     map.contributeProvidesBinding("ralderix.whiterabbit.com.snowwebcamapp.PrefUtils", new ProvidePrefUtilsProvidesAdapter(module));
@@ -78,7 +78,7 @@ public final class AndroidModule$$ModuleAdapter extends ModuleAdapter<AndroidMod
     private final AndroidModule module;
 
     public ProvideWeatherClientProvidesAdapter(AndroidModule module) {
-      super("com.brivano.weather.lib.WeatherClient", true, "ralderix.whiterabbit.com.snowwebcamapp.AndroidModule", "provideWeatherClient");
+      super("com.survivingwithandroid.weather.lib.WeatherClient", true, "ralderix.whiterabbit.com.snowwebcamapp.AndroidModule", "provideWeatherClient");
       this.module = module;
       setLibrary(true);
     }

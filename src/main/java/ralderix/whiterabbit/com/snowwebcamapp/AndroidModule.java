@@ -5,11 +5,11 @@ import android.content.Context;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.otto.Bus;
-import com.brivano.weather.lib.WeatherClient;
-import com.brivano.weather.lib.WeatherConfig;
-import com.brivano.weather.lib.client.okhttp.WeatherDefaultClient;
-import com.brivano.weather.lib.exception.WeatherProviderInstantiationException;
-import com.brivano.weather.lib.provider.openweathermap.OpenweathermapProviderType;
+import com.survivingwithandroid.weather.lib.WeatherClient;
+import com.survivingwithandroid.weather.lib.WeatherConfig;
+import com.survivingwithandroid.weather.lib.client.okhttp.WeatherDefaultClient;
+import com.survivingwithandroid.weather.lib.exception.WeatherProviderInstantiationException;
+import com.survivingwithandroid.weather.lib.provider.openweathermap.OpenweathermapProviderType;
 
 import dagger.Provides;
 

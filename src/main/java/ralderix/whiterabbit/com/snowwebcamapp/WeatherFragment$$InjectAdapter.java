@@ -2,7 +2,7 @@ package ralderix.whiterabbit.com.snowwebcamapp;
 
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.otto.Bus;
-import com.brivano.weather.lib.WeatherClient;
+import com.survivingwithandroid.weather.lib.WeatherClient;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -41,7 +41,7 @@ public final class WeatherFragment$$InjectAdapter extends Binding<WeatherFragmen
     // Each key string must equal the fully qualified name of a type bound in a module, or linking
     // fails.
     mOtto = (Binding<Bus>) linker.requestBinding("com.squareup.otto.Bus", WeatherFragment.class, getClass().getClassLoader());
-    mWeatherClient = (Binding<WeatherClient>) linker.requestBinding("com.brivano.weather.lib.WeatherClient", WeatherFragment.class, getClass().getClassLoader());
+    mWeatherClient = (Binding<WeatherClient>) linker.requestBinding("com.survivingwithandroid.weather.lib.WeatherClient", WeatherFragment.class, getClass().getClassLoader());
     mPreferences = (Binding<PrefUtils>) linker.requestBinding("ralderix.whiterabbit.com.snowwebcamapp.PrefUtils", WeatherFragment.class, getClass().getClassLoader());
     mDbHelper = (Binding<RaldeRixDbHelperExt>) linker.requestBinding("ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelperExt", WeatherFragment.class, getClass().getClassLoader());
     mTracker = (Binding<Tracker>) linker.requestBinding("com.google.android.gms.analytics.Tracker", WeatherFragment.class, getClass().getClassLoader());

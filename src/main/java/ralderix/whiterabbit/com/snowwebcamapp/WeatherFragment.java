@@ -20,11 +20,11 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
-import com.brivano.weather.lib.WeatherClient;
-import com.brivano.weather.lib.WeatherCode;
-import com.brivano.weather.lib.exception.WeatherLibException;
-import com.brivano.weather.lib.model.CurrentWeather;
-import com.brivano.weather.lib.request.WeatherRequest;
+import com.survivingwithandroid.weather.lib.WeatherClient;
+import com.survivingwithandroid.weather.lib.WeatherCode;
+import com.survivingwithandroid.weather.lib.exception.WeatherLibException;
+import com.survivingwithandroid.weather.lib.model.CurrentWeather;
+import com.survivingwithandroid.weather.lib.request.WeatherRequest;
 
 import java.text.DateFormat;
 import java.util.Date;

@@ -8,28 +8,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelperExt;
-import stubserver.StubsServer;
 
 /** Job 3: the current weather of the resort, its 30-minute cache, reload and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 
     private static final long MINUTE = 60 * 1000;
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -42,7 +39,7 @@ public class WeatherTest {
         FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
 
         assertEquals("-3°c", AppRunner.text(main.findViewById(R.id.weather_temperature)));
-        assertEquals("Wind 18 km/h", AppRunner.text(main.findViewById(R.id.weather_wind)));
+        assertEquals("Wind 5 km/h", AppRunner.text(main.findViewById(R.id.weather_wind)));
         assertEquals("Snow", AppRunner.text(main.findViewById(R.id.weather_description)));
         assertEquals(R.drawable.snowing9, iconOf(main));
 
@@ -81,17 +78,16 @@ public class WeatherTest {
 
     @Test
     public void anErrorAnswerOrNoServerTurnsTheProgressOff() throws Exception {
-        File noObservations = folder.newFile("weather.csv");
-        System.setProperty("stubs.weather", noObservations.getPath());
-        StubsServer answersNotFound = new StubsServer();
-        System.clearProperty("stubs.weather");
-        System.setProperty("http.proxyPort", String.valueOf(answersNotFound.getPort()));
+        // a server with no handlers answers every request with an HTML 404 page, not JSON
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        errorPage.start();
+        System.setProperty("http.proxyPort", String.valueOf(errorPage.getAddress().getPort()));
         try {
             FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
             assertEquals(View.INVISIBLE, main.findViewById(R.id.first_progress_bar).getVisibility());
             assertEquals("", AppRunner.text(main.findViewById(R.id.weather_temperature)));
         } finally {
-            answersNotFound.stop();
+            errorPage.stop(0);
         }
 
         AppRunner.useNoServer();

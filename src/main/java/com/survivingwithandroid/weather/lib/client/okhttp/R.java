@@ -1,4 +1,4 @@
-package com.brivano.weather.lib.client.okhttp;
+package com.survivingwithandroid.weather.lib.client.okhttp;
 
 public final class R {
     public static final class drawable {
