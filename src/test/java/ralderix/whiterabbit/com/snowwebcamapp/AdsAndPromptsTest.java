@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ralderix.whiterabbit.com.snowwebcamapp.resorts.Resorts;
 
-/** Jobs 7 and 8: the remove-ads purchase, the rate and remove-ads prompts and the interstitial. */
+/** The remove-ads purchase, the rate and remove-ads prompts and the interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndPromptsTest {
 

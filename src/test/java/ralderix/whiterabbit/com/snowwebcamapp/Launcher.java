@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Starts the app (not a test of a job): mvn -q test -Dtest=Launcher. Prints what the main screen
+ * Starts the app (not a test): mvn -q test -Dtest=Launcher. Prints what the main screen
  * of a phone shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import ralderix.whiterabbit.com.snowwebcamapp.data.Webcam;
 import ralderix.whiterabbit.com.snowwebcamapp.resorts.Resorts;
 
-/** Jobs 1, 2, 4 and 9: the start, the resort drawer, the webcam list and the licences. */
+/** The start, the resort drawer, the webcam list and the licences. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -22,7 +22,7 @@ import java.net.InetSocketAddress;
 
 import ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelperExt;
 
-/** Job 3: the current weather of the resort, its 30-minute cache, reload and errors. */
+/** The current weather of the resort, its 30-minute cache, reload and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 

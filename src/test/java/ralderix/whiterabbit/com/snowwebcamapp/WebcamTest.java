@@ -30,7 +30,7 @@ import ralderix.whiterabbit.com.snowwebcamapp.data.Webcam;
 import ralderix.whiterabbit.com.snowwebcamapp.resorts.Resorts;
 import stubserver.StubsServer;
 
-/** Jobs 5 and 6: view a webcam (download, bitmap cache, reload, errors) and share it. */
+/** Viewing a webcam (download, bitmap cache, reload, errors) and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebcamTest {
 
