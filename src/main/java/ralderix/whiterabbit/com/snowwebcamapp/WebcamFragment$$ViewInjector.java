@@ -24,12 +24,12 @@ public class WebcamFragment$$ViewInjector {
     target.mWebcamImage = (ImageView) view;
     view = finder.findRequiredView(source, R.id.webcam_name_full, "field 'mWebcamName'");
     target.mWebcamName = (TextView) view;
-    view = finder.findRequiredView(source, R.id.share_webcam, "field 'mShareButton' and method 'onShareOnFacebook'");
+    view = finder.findRequiredView(source, R.id.share_webcam, "field 'mShareButton' and method 'onShareWebcam'");
     target.mShareButton = (ImageButton) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.onShareOnFacebook();
+          target.onShareWebcam();
         }
       });
   }

@@ -310,7 +310,7 @@ public class WebcamFragment extends Fragment implements ServerInteractionRespons
     }
 
     @OnClick(R.id.share_webcam)
-    public void onShareOnFacebook() {
+    public void onShareWebcam() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
