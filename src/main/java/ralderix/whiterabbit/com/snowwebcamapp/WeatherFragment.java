@@ -34,6 +34,7 @@ import javax.inject.Inject;
 import ralderix.whiterabbit.com.snowwebcamapp.bus.ReloadClicked;
 import ralderix.whiterabbit.com.snowwebcamapp.bus.ResortChanged;
 import ralderix.whiterabbit.com.snowwebcamapp.data.Resort;
+import ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelper;
 import ralderix.whiterabbit.com.snowwebcamapp.data.RaldeRixDbHelperExt;
 import ralderix.whiterabbit.com.snowwebcamapp.resorts.Resorts;
 
@@ -111,8 +112,7 @@ public class WeatherFragment extends Fragment {
     }
 
     /**
-     * Column indexes read below are 2 temperature, 3 wind, 4 description, 5 icon code and 6
-     * timestamp in ms. They match the values updateFromWeather stores.
+     * The columns read below hold the values that updateFromWeather stores.
      */
     private void setWeather() {
         AsyncTask<String, Void, Cursor> weatherTask = new AsyncTask<String, Void, Cursor>() {
@@ -126,14 +126,14 @@ public class WeatherFragment extends Fragment {
             protected void onPostExecute(Cursor result) {
                 if (result != null && result.getCount() != 0) {
                     // update the values
-                    mWeatherTemperature.setText(String.format("%d%s", result.getInt(2), getTemperatureUnit()));
-                    mWeatherWind.setText(String.format(getString(R.string.weather_wind_name), result.getInt(3),getWindUnit()));
-                    mWeatherDescription.setText(result.getString(4));
-                    mWeatherIcon.setImageResource(getWeatherIconFromIcon(result.getString(5)));
+                    mWeatherTemperature.setText(String.format("%d%s", result.getInt(RaldeRixDbHelper.RESORTWEATHER_TEMPERATURE_COLUMN_POSITION), getTemperatureUnit()));
+                    mWeatherWind.setText(String.format(getString(R.string.weather_wind_name), result.getInt(RaldeRixDbHelper.RESORTWEATHER_WIND_COLUMN_POSITION),getWindUnit()));
+                    mWeatherDescription.setText(result.getString(RaldeRixDbHelper.RESORTWEATHER_DESCRIPTION_COLUMN_POSITION));
+                    mWeatherIcon.setImageResource(getWeatherIconFromIcon(result.getString(RaldeRixDbHelper.RESORTWEATHER_ICON_COLUMN_POSITION)));
 
                     DateFormat dateFormat = DateFormat.getDateInstance();
 
-                    long dateMs = result.getLong(6);
+                    long dateMs = result.getLong(RaldeRixDbHelper.RESORTWEATHER_LASTUPDATE_COLUMN_POSITION);
 
                     mWeatherDate.setText(dateFormat.format(new Date(dateMs)));
                     Date now = new Date();
@@ -329,7 +329,7 @@ public class WeatherFragment extends Fragment {
 
                 // Update by resort name first. If no row changed, insert one, so each resort keeps
                 // a single row.
-                long res = mDbHelper.updateResortWeatherById(mResort.getName(),temperature,wind,description,icon,date.getTime());
+                long res = mDbHelper.updateResortWeatherByName(mResort.getName(),temperature,wind,description,icon,date.getTime());
                 if (res == 0) {
                     mDbHelper.addResortWeather(mResort.getName(),temperature,wind,description,icon,date.getTime());
                 }

@@ -123,7 +123,7 @@ public class WeatherTest {
     private static void storeRow(String resort, long time) {
         RaldeRixDbHelperExt db = new RaldeRixDbHelperExt(RuntimeEnvironment.getApplication());
         db.open();
-        if (db.updateResortWeatherById(resort, 7, 3, "Cached", "10n", time) == 0) {
+        if (db.updateResortWeatherByName(resort, 7, 3, "Cached", "10n", time) == 0) {
             db.addResortWeather(resort, 7, 3, "Cached", "10n", time);
         }
         db.close();

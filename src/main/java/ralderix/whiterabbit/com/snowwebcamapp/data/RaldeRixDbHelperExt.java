@@ -78,10 +78,10 @@ public class RaldeRixDbHelperExt extends RaldeRixDbHelper {
 	}
 	
 	/**
-	 * Despite the name, rows are matched by ResortName, not by ROW_ID, and every row for that
-	 * resort is overwritten. The result is the number of rows changed.
+	 * Rows are matched by ResortName, and every row for that resort is overwritten. The result is
+	 * the number of rows changed.
 	 */
-	public long updateResortWeatherById(String ResortName, int Temperature, int Wind, String Description,
+	public long updateResortWeatherByName(String ResortName, int Temperature, int Wind, String Description,
 			String Icon, long LastUpdate) {
 		String where = RESORTWEATHER_RESORTNAME_COLUMN + " = ?";
 		
