@@ -301,7 +301,7 @@ public class WeatherFragment extends Fragment {
         final int temperature = (int) weather.weather.temperature.getTemp();
         mWeatherTemperature.setText(String.format("%d%s", temperature, getTemperatureUnit()));
 
-        final int wind = (int) weather.weather.wind.getSpeed();
+        final int wind = (int) (weather.weather.wind.getSpeed() * 3.6);
         mWeatherWind.setText(String.format(getString(R.string.weather_wind_name),wind, getWindUnit()));
 
         final WeatherCode code = weather.weather.currentCondition.getWeatherCode();

@@ -39,7 +39,7 @@ public class WeatherTest {
         FirstActivity main = AppRunner.<FirstActivity>startLauncher().get();
 
         assertEquals("-3°c", AppRunner.text(main.findViewById(R.id.weather_temperature)));
-        assertEquals("Wind 5 km/h", AppRunner.text(main.findViewById(R.id.weather_wind)));
+        assertEquals("Wind 18 km/h", AppRunner.text(main.findViewById(R.id.weather_wind)));
         assertEquals("Snow", AppRunner.text(main.findViewById(R.id.weather_description)));
         assertEquals(R.drawable.snowing9, iconOf(main));
 
@@ -48,6 +48,7 @@ public class WeatherTest {
         Cursor row = db.getWeatherFromResort("Sestriere");
         assertEquals(1, row.getCount());
         assertEquals(-3, row.getInt(2));
+        assertEquals(18, row.getInt(3));
         assertEquals("13d", row.getString(5));
         db.close();
     }
